@@ -1,0 +1,7 @@
+// Stand-in of Minecraft 1.20.1's SoundSource.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS,
+    BLOCKS
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft 1.20.1's EquipmentSlot.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}

@@ -1,0 +1,9 @@
+// Stand-in of Minecraft 1.20.1's Attributes.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+    public static final Attribute f_22281_ = new Attribute("generic.attack_damage");
+
+    private Attributes() {
+    }
+}

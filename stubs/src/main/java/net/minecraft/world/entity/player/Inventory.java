@@ -1,0 +1,18 @@
+// Stand-in of Minecraft 1.20.1's Inventory: the hotbar and its selected slot.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public final ItemStack[] items = new ItemStack[9];
+    public int f_35977_;
+
+    public Inventory() {
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    public ItemStack getSelected() {
+        return items[f_35977_];
+    }
+}

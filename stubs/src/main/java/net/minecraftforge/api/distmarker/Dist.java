@@ -1,0 +1,7 @@
+// Stand-in of Forge 1.20.1's Dist.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

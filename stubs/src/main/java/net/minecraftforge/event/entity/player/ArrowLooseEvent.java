@@ -1,0 +1,18 @@
+// Stand-in of Forge 1.20.1's ArrowLooseEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class ArrowLooseEvent extends PlayerEvent {
+    private final ItemStack bow;
+
+    public ArrowLooseEvent(Player player, ItemStack bow) {
+        super(player);
+        this.bow = bow;
+    }
+
+    public ItemStack getBow() {
+        return bow;
+    }
+}
