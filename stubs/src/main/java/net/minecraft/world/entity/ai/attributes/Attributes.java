@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22281_ = new Attribute("generic.attack_damage");
+    public static final Attribute f_22281_ = new Attribute();
 
     private Attributes() {
     }
