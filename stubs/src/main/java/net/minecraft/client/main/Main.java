@@ -84,7 +84,10 @@ public final class Main {
     private void command(String name, String argument) {
         LocalPlayer player = minecraft.f_91074_;
         switch (name) {
-            case "give" -> give(player, argument.split(" ")[0], item(argument.split(" ")[1]));
+            case "give" -> {
+                String[] parts = argument.split(" ");
+                give(player, parts[0], item(parts[1]));
+            }
             case "select" -> player.m_150109_().f_35977_ = hotbarSlot(argument);
             case "tick" -> {
                 for (int i = argument.isEmpty() ? 1 : Integer.parseInt(argument); i > 0; i--) {
