@@ -47,6 +47,7 @@ class SoundJobsTest extends ModGame {
         play("give 0 minecraft:diamond_sword", "give 1 minecraft:iron_pickaxe", "tick");
         assertEquals(List.of("attack_air 1.00"), play("attack", "tick"));
         assertEquals(List.of("attack_sweep 1.00"), play("look 4", "tick 20", "attack", "tick"));
+        assertEquals(List.of("attack_crit 1.00"), play("fall 2", "tick 20", "attack", "tick"));
         assertEquals(List.of("attack_crit 1.00"), play("sprint on", "fall 2", "tick 20", "attack", "tick"));
         assertEquals(List.of("attack_strong 1.00"), play("land", "tick 20", "attack", "tick"));
         assertEquals(List.of("tool_equip 0.60", "tool_attack_strong 1.00"), play("select 1", "tick 20", "attack", "tick"));

@@ -94,12 +94,12 @@ public final class SoundEventHandlers {
     }
 
     /**
-     * Order matters. A swing at strength 1.0 or more while m_20142_ is false always gives sweep,
-     * even if isCrit holds. Crit and strong need at least 0.9. For example, 0.95 gives crit with
-     * isCrit and strong without, and 0.5 gives air.
+     * Order matters. A swing at strength 1.0 or more while m_20142_ and isCrit are false gives
+     * sweep. Crit and strong need at least 0.9. For example, 0.95 gives crit with isCrit and
+     * strong without, and 0.5 gives air.
      */
     private static SoundCue selectSwordAttackSound(LocalPlayer player, float attackStrength, boolean isCrit) {
-        if (!player.m_20142_() && attackStrength >= 1.0F) {
+        if (!player.m_20142_() && !isCrit && attackStrength >= 1.0F) {
             return SoundCue.SWORD_ATTACK_SWEEP;
         }
         if (isCrit && attackStrength >= 0.9F) {

@@ -120,10 +120,9 @@ public final class SoundEventHandlers {
     }
 
     private static SoundCue selectSwordAttackSound(LocalPlayer player, float attackStrength, boolean isCrit) {
-        // The sweep check runs first, so any full-strength swing with m_20142_ false gives SWEEP
-        // even when isCrit holds. CRIT is only reached when m_20142_ is true or strength is in
-        // [0.9, 1.0).
-        if (!player.m_20142_() && attackStrength >= 1.0f) {
+        // A full-strength swing with m_20142_ and isCrit false gives SWEEP; sweep and crit
+        // exclude each other.
+        if (!player.m_20142_() && !isCrit && attackStrength >= 1.0f) {
             return SoundCue.SWORD_ATTACK_SWEEP;
         }
         if (isCrit && attackStrength >= 0.9f) {
