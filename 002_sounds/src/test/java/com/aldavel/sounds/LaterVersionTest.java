@@ -2,6 +2,7 @@ package com.aldavel.sounds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aldavel.sounds.config.SuperiorSoundsClientConfig;
 
@@ -38,6 +39,19 @@ class LaterVersionTest extends ModGame {
         assertFalse(SuperiorSoundsClientConfig.enableArmorMovementSounds());
         assertEquals(150, SuperiorSoundsClientConfig.armorMovementVolumePercent());
         assertEquals(List.of(STEP), play("give chest minecraft:iron_chestplate", "step"));
+    }
+
+    /** The help wraps to three lines of 9 at width 300 in the game's font, so the first field and label sit below them. */
+    @Test
+    void theGeneralPageHelpEndsAboveTheArmorVolumeFieldAndLabel() {
+        List<String> shown = run("config", "show");
+        int help = y(shown, "  wrapped \"Armor");
+        assertTrue(y(shown, "  field") >= help + 27 && y(shown, "  text \"Armor") >= help + 27);
+    }
+
+    private static int y(List<String> shown, String prefix) {
+        String line = shown.stream().filter(l -> l.startsWith(prefix)).findFirst().orElseThrow();
+        return Integer.parseInt(line.substring(line.lastIndexOf(',') + 1));
     }
 
     @Test

@@ -117,11 +117,11 @@ public final class SuperiorSoundsConfigScreen extends Screen {
 
         // Labels for these fields are drawn in renderGeneralLabels 5 below each field's y. The two
         // sets of offsets must change together.
-        armorMovementVolumeBox = addNumericField(left + 170, top + 152, 70, draft.armorMovementVolumePercent,
+        armorMovementVolumeBox = addNumericField(left + 170, top + 180, 70, draft.armorMovementVolumePercent,
                 value -> draft.armorMovementVolumePercent = value);
-        masterVolumeBox = addNumericField(left + 170, top + 180, 70, draft.masterVolumePercent,
+        masterVolumeBox = addNumericField(left + 170, top + 208, 70, draft.masterVolumePercent,
                 value -> draft.masterVolumePercent = value);
-        pitchVarianceBox = addNumericField(left + 170, top + 208, 70, draft.pitchVariancePercent,
+        pitchVarianceBox = addNumericField(left + 170, top + 236, 70, draft.pitchVariancePercent,
                 value -> draft.pitchVariancePercent = value);
         this.m_264313_(armorMovementVolumeBox);
     }
@@ -356,9 +356,9 @@ public final class SuperiorSoundsConfigScreen extends Screen {
                 top + 146,
                 300,
                 DETAIL_COLOR);
-        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Armor movement volume (%)"), left, top + 157, LABEL_COLOR);
-        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Master volume (%)"), left, top + 185, LABEL_COLOR);
-        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Pitch variance (%)"), left, top + 213, LABEL_COLOR);
+        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Armor movement volume (%)"), left, top + 185, LABEL_COLOR);
+        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Master volume (%)"), left, top + 213, LABEL_COLOR);
+        guiGraphics.m_280430_(this.f_96547_, Component.m_237113_("Pitch variance (%)"), left, top + 241, LABEL_COLOR);
     }
 
     private void renderCueLabels(GuiGraphics guiGraphics, SoundCue[] cues) {
