@@ -23,7 +23,7 @@ final class PlayerSoundState {
             return true;
         }
         Long lastPlayTick = this.lastPlayTicks.get(cue);
-        return lastPlayTick == null || now - lastPlayTick.longValue() >= (long)cooldownTicks;
+        return lastPlayTick == null || now - lastPlayTick >= cooldownTicks;
     }
 
     void markPlayed(SoundCue cue, long now) {
