@@ -1,6 +1,7 @@
 package com.aldavel.sounds.client;
 
 import com.google.common.collect.Multimap;
+import com.aldavel.sounds.SuperiorSoundsMod;
 import com.aldavel.sounds.config.SuperiorSoundsClientConfig;
 
 import java.util.Optional;
@@ -48,7 +49,7 @@ import net.minecraftforge.registries.RegistryObject;
  * Client-only handlers. Their state is a single shared LOCAL_STATE, so every handler first narrows
  * its event to the local player.
  */
-@Mod.EventBusSubscriber(modid = "superior_sounds", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = SuperiorSoundsMod.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class SoundEventHandlers {
     private static final float ARMOR_ACCENT_BASE_VOLUME = 0.07f;
     private static final float ARMOR_ACCENT_MIN_PITCH = 0.8f;
@@ -283,10 +284,7 @@ public final class SoundEventHandlers {
             return localPlayer.m_7500_() ? 5.0d : 3.0d;
         }
         float width = entity.m_20205_();
-        width = width * 2.0f;
-        width = width * width;
-        width = width + entity.m_20205_();
-        return width;
+        return (width * 2.0f) * (width * 2.0f) + width;
     }
 
     /**
@@ -301,7 +299,7 @@ public final class SoundEventHandlers {
     }
 
     private static boolean playArmorAccentForSlot(LocalPlayer player, EquipmentSlot slot) {
-        java.util.Optional<SoundEvent> sound = resolveEquipableSound(player.m_6844_(slot));
+        Optional<SoundEvent> sound = resolveEquipableSound(player.m_6844_(slot));
         if (sound.isEmpty()) {
             return false;
         }
@@ -313,21 +311,21 @@ public final class SoundEventHandlers {
     /**
      * Equipable is checked before ArmorItem. A null sound from either becomes empty.
      */
-    private static java.util.Optional<SoundEvent> resolveEquipableSound(ItemStack stack) {
+    private static Optional<SoundEvent> resolveEquipableSound(ItemStack stack) {
         if (stack.m_41619_()) {
-            return java.util.Optional.empty();
+            return Optional.empty();
         }
 
         Item item = stack.m_41720_();
         if (item instanceof Equipable equipable) {
-            return java.util.Optional.ofNullable(equipable.m_150681_());
+            return Optional.ofNullable(equipable.m_150681_());
         }
 
         if (item instanceof ArmorItem armorItem) {
-            return java.util.Optional.ofNullable(armorItem.m_150681_());
+            return Optional.ofNullable(armorItem.m_150681_());
         }
 
-        return java.util.Optional.empty();
+        return Optional.empty();
     }
 
     private static void playArmorAccent(LocalPlayer player, SoundEvent soundEvent) {
@@ -373,7 +371,7 @@ public final class SoundEventHandlers {
             return false;
         }
 
-        net.minecraft.resources.ResourceLocation soundId = BuiltInRegistries.f_256894_.m_7981_(soundHolder.m_203334_());
+        ResourceLocation soundId = BuiltInRegistries.f_256894_.m_7981_(soundHolder.m_203334_());
         // A step is any sound whose id path ends in ".step". A null id counts as not a step.
         return soundId != null && soundId.m_135815_().endsWith(".step");
     }
@@ -458,7 +456,7 @@ public final class SoundEventHandlers {
     private static void playLocal(
         LocalPlayer player,
         SoundCue cue,
-        net.minecraftforge.registries.RegistryObject<SoundEvent> soundEvent,
+        RegistryObject<SoundEvent> soundEvent,
         float baseVolume
     ) {
         if (soundEvent == null || !soundEvent.isPresent()) {
@@ -476,7 +474,7 @@ public final class SoundEventHandlers {
             player.m_20186_(),
             player.m_20189_(),
             soundEvent.get(),
-            net.minecraft.sounds.SoundSource.PLAYERS,
+            SoundSource.PLAYERS,
             volume,
             pitch,
             false
