@@ -112,14 +112,13 @@ public final class SuperiorSoundsConfigScreen extends Screen {
     }
 
     private void initCuePage(final SoundCue[] cues) {
-        final int labelX = this.f_96543_ / 2 - 190;
         final int volumeX = this.f_96543_ / 2 + 10;
         final int cooldownX = this.f_96543_ / 2 + 100;
         final int top = 84;
         final int rowHeight = 26;
 
         // Rows are 26 apart from y = 84, so five cues end at 188. Fields sit 4 above the row so
-        // the label drawn at the row's y lines up with them. labelX, top and rowHeight must match
+        // the label drawn at the row's y lines up with them. The top and rowHeight here must match
         // renderCueLabels.
         for (int i = 0; i < cues.length; i++) {
             final SoundCue cue = cues[i];
@@ -352,7 +351,6 @@ public final class SuperiorSoundsConfigScreen extends Screen {
 
     private void renderGeneralLabels(final GuiGraphics guiGraphics) {
         final int left = this.f_96543_ / 2 - 150;
-        final int top = 68;
 
         // The note starts at y 200, below the last toggle at 164 + 20, and above the numeric
         // fields at 244.

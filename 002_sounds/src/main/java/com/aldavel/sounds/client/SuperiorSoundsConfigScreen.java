@@ -127,7 +127,6 @@ public final class SuperiorSoundsConfigScreen extends Screen {
     }
 
     private void initCuePage(SoundCue[] cues) {
-        int labelX = this.f_96543_ / 2 - 190;
         int volumeX = this.f_96543_ / 2 + 10;
         int cooldownX = this.f_96543_ / 2 + 100;
         int top = 84;
