@@ -1,5 +1,7 @@
 package com.aldavel.sounds.init;
 
+import com.aldavel.sounds.SuperiorSoundsMod;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -13,7 +15,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public final class ModSoundEvents {
     private static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "superior_sounds");
+            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, SuperiorSoundsMod.MOD_ID);
 
     /**
      * These objects are created when the class loads, but they hold no value until the deferred
@@ -46,8 +48,7 @@ public final class ModSoundEvents {
     }
 
     private static RegistryObject<SoundEvent> register(String id) {
-        // This namespace must match the one passed to the deferred register. The supplier runs
-        // only when the registry event fires.
-        return SOUND_EVENTS.register(id, () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath("superior_sounds", id)));
+        // The supplier runs only when the registry event fires.
+        return SOUND_EVENTS.register(id, () -> SoundEvent.m_262824_(ResourceLocation.fromNamespaceAndPath(SuperiorSoundsMod.MOD_ID, id)));
     }
 }
